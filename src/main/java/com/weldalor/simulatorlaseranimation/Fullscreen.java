@@ -42,7 +42,7 @@ public class Fullscreen extends Activity {
 	private InterstitialAd interstitialAd;
 	
 	//animation
-	private static final String ANIMATION_INTENT = "simulator laser animation";
+	static final String ANIMATION_INTENT = "simulator laser animation";
 	private static final int defValue = -200;
 	private int intentCode;
 	int songPath = 0;
