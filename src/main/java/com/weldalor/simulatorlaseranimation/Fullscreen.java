@@ -88,6 +88,7 @@ public class Fullscreen extends Activity {
 				if (mp != null) {
 					mp.stop();
 					mp.release();
+					mp = null;
 				}
 
 				if (animationSeq != null) {
@@ -126,7 +127,7 @@ public class Fullscreen extends Activity {
 					break;
 
 				}
-				return false;
+				return true;
 			}
 		});
         
@@ -264,6 +265,14 @@ public class Fullscreen extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// Leaving by the back key skips the close button, so the same release happens here.
+		stopPlaying();
+		if (animationSeq != null) {
+			animationSeq.stop();
+		}
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();   
 	}
 
