@@ -10,7 +10,7 @@ public class IdContainer {
 	/**
 	 * All four positions currently use the same sound.
 	 */
-	public static final int auidoPaths[] = {
+	public static final int audioPaths[] = {
 
 		R.raw.laser,
 		R.raw.laser,
@@ -80,7 +80,7 @@ public class IdContainer {
 		R.anim.laser_color	
 
 	};
-	public static final int getPrevSize() {
+	public static final int getPreviewSize() {
 		return previewArr.length;
 	}
 	/**
@@ -136,7 +136,7 @@ public class IdContainer {
 		return res;
 	}
 
-	public static final int getPrewDrawable(int pos) {
+	public static final int getPreviewDrawable(int pos) {
 		int res = -1;
 		switch (pos) {
 		case 0:
@@ -162,16 +162,16 @@ public class IdContainer {
 		int res = -1;
 		switch (pos) {
 		case 0:
-			res = auidoPaths[pos];
+			res = audioPaths[pos];
 			break;
 		case 1:
-			res = auidoPaths[pos];
+			res = audioPaths[pos];
 			break;
 		case 2:
-			res = auidoPaths[pos];
+			res = audioPaths[pos];
 			break;
 		case 3:
-			res = auidoPaths[pos];
+			res = audioPaths[pos];
 			break;
 		default:
 			break;

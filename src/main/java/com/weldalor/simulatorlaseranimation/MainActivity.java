@@ -16,10 +16,10 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		LinearLayout previews = new LinearLayout(this);
 		previews.setOrientation(LinearLayout.VERTICAL);
-		for (int i = 0; i < IdContainer.getPrevSize(); i++) {
+		for (int i = 0; i < IdContainer.getPreviewSize(); i++) {
 			final int pos = i;
 			ImageView preview = new ImageView(this);
-			preview.setImageResource(IdContainer.getPrewDrawable(pos));
+			preview.setImageResource(IdContainer.getPreviewDrawable(pos));
 			preview.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -177,7 +177,7 @@ public class AppTest {
 	public void lookupsGiveAlignedRowsAndDefaults() {
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		for (int i = 0; i < 4; i++) {
-			assertEquals("preview_" + COLOURS[i], res.getResourceEntryName(IdContainer.getPrewDrawable(i)));
+			assertEquals("preview_" + COLOURS[i], res.getResourceEntryName(IdContainer.getPreviewDrawable(i)));
 			assertEquals(R.raw.laser, IdContainer.getAudioPath(i));
 			for (int k = 0; k < 7; k++) {
 				assertEquals("laser_" + COLOURS[i] + "0" + k, res.getResourceEntryName(IdContainer.getAnimArr(i)[k]));
@@ -188,7 +188,7 @@ public class AppTest {
 		}
 		assertNull(IdContainer.getAnimArr(4));
 		assertEquals(IdContainer.ERROR_CODE, IdContainer.getAnimation(-200));
-		assertEquals(-1, IdContainer.getPrewDrawable(4));
+		assertEquals(-1, IdContainer.getPreviewDrawable(4));
 		assertEquals(-1, IdContainer.getAudioPath(-200));
 	}
 
