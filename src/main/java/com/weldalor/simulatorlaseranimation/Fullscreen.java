@@ -70,15 +70,12 @@ public class Fullscreen extends Activity {
 
 		setContentView(R.layout.activity_fullscreen);
 		
-		imageButton = (ImageButton) findViewById(R.id.imgButton);
-		imageView = (ImageView) findViewById(R.id.imgLogo);
+		imageButton = findViewById(R.id.imgButton);
+		imageView = findViewById(R.id.imgLogo);
 
 		anim = AnimationsContainer.getInstance();
 
 		animationSeq = anim.createSplashAnim(imageView, intentCode);
-		
-		// Final copy so the touch listener keeps the sequence created here.
-		final AnimationsContainer.FramesSequenceAnimation sequence = animationSeq;
 		
 		imageButton.setOnClickListener(new View.OnClickListener() {
 			
@@ -108,21 +105,17 @@ public class Fullscreen extends Activity {
 		});
 		imageView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				int eventaction = event.getAction();
-
-
-
-				switch (eventaction) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					down = System.currentTimeMillis();
 					// playMusic releases any earlier player first, so repeated presses never leave
 					// two players running.
 					playMusic(true, true);
-					sequence.start();
+					animationSeq.start();
 					break;
 
 				case MotionEvent.ACTION_UP:
-					sequence.stop();
+					animationSeq.stop();
 					stopPlaying();
 					break;
 
@@ -167,8 +160,7 @@ public class Fullscreen extends Activity {
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			String message = "Interstitial ad was not ready to be shown.";
-			Log.d(TAG, message);
+			Log.d(TAG, "Interstitial ad was not ready to be shown.");
 		}
 	}
 	/**
@@ -198,7 +190,7 @@ public class Fullscreen extends Activity {
     	adView.setAdSize(AdSize.BANNER);
     	adView.setAdUnitId(AD_UNIT_BANNER);
 
-    	RelativeLayout relative = (RelativeLayout) findViewById(R.id.full_rel);
+    	RelativeLayout relative = findViewById(R.id.full_rel);
 
     	RelativeLayout.LayoutParams bottomParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
